@@ -1,0 +1,8 @@
+package edu.uw.ext.framework.account;
+
+/**
+ * Manages a broker's accounts; a broker's provider implements it.
+ */
+public interface AccountManager
+{
+}
