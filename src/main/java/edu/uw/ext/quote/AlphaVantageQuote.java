@@ -20,7 +20,8 @@ public class AlphaVantageQuote {
     private static final String API_KEY = "YOUR_API_KEY";
     private static final Charset ENCODING = Charset.forName("ISO-8859-1");
     private static final String URL_FORMAT =
-		"https://www.alphavantage.co/query?function=TIME_SERIES_INTRADAY&symbol=%s&interval=1min&apikey=%s";
+		System.getProperty("alphavantage.url", "https://www.alphavantage.co/query")
+		+ "?function=TIME_SERIES_INTRADAY&symbol=%s&interval=1min&apikey=%s";
     private static final String REGEX_PATTERN = " *\"1. open\": \"(.*)\"";
 	private static final double CENTS = 100D;
     private String symbol;
