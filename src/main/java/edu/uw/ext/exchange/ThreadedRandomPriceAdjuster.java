@@ -58,7 +58,7 @@ implements PriceAdjuster {
 					int p = q.getPrice();
 					// Shift the price by a random amount scaled to its dollar value.
 					if (p < CENTS_IN_DOLLAR) {
-						p = p + Math.abs(rand.nextInt() % (p / CENTS_IN_DOLLAR));
+						p = p + Math.abs(rand.nextInt() % CENTS_IN_DOLLAR);
 					} else {
 						// The shift is bounded by the dollar value in cents. For example, 3000
 						// gives 30, so the change is -29 to +29.
