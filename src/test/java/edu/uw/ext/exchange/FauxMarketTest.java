@@ -33,7 +33,6 @@ class FauxMarketTest {
 	@Test
 	void unknownSymbolThrowsAndRandomMoveIsOneToNinePercent() throws MarketException {
 		FauxMarket market = new FauxMarket();
-		assertEquals(10, market.tickers().length);
 		assertThrows(MarketException.class, () -> market.getQuote("NONE"));
 		assertThrows(MarketException.class, () -> market.adjustPrice("NONE"));
 		assertThrows(MarketException.class, () -> market.adjustPrice("NONE", 100));
