@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
+import java.math.BigDecimal;
 import java.net.URL;
 import java.net.URLConnection;
 import java.nio.charset.Charset;
@@ -77,10 +78,10 @@ public class AlphaVantageQuote {
 
 		// Return quote if found, add it to cache
         if (quote != null) {
-            // Converts the dollar string to whole cents, dropping any fraction of a cent:
-            // "123.4567" × 100 = 12345.67, which becomes 12345. A string that does not parse
-            // throws NumberFormatException, which main does not catch.
-            q.price = (int) (Double.parseDouble(quote) * CENTS);
+            // Converts the dollar string to whole cents in decimal, so "0.29" is exactly 29,
+            // dropping any fraction of a cent: "123.4567" × 100 = 12345.67, which becomes 12345.
+            // A string that does not parse throws NumberFormatException, which main does not catch.
+            q.price = new BigDecimal(quote).multiply(BigDecimal.valueOf(CENTS)).intValue();
 			quoteCache.put(q.symbol, q.price);
             return q;
         }

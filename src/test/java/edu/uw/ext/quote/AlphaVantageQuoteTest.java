@@ -69,7 +69,9 @@ class AlphaVantageQuoteTest {
     @Order(1)
     void mainPrintsEachQuoteOrTheUsageLine() {
         prices.put("IBM", "123.4500");
-        assertEquals(List.of("IBM: 123.45", "NEVER: 12.34"), runMain("IBM", "NEVER"));
+        prices.put("PENNY", "0.2900"); // 0.29 × 100 is 28.999… in binary
+        assertEquals(List.of("IBM: 123.45", "PENNY: 0.29", "NEVER: 12.34"),
+                runMain("IBM", "PENNY", "NEVER"));
         assertEquals(List.of("Stock symbol(s) required as command line arguments."), runMain());
     }
 
