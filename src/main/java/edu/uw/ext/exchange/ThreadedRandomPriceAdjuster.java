@@ -86,7 +86,9 @@ implements PriceAdjuster {
 
 	@Override
 	public void stopAdjusting() {
-		stopped = true; // Run loop will check this on the next pass.
+		synchronized (lock) {
+			stopped = true; // Run loop will check this on the next pass.
+		}
 	}
 
 	@Override
