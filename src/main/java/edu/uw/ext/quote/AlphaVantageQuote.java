@@ -88,8 +88,7 @@ public class AlphaVantageQuote {
 
 		// Check cache when quote not found	
 		if (quoteCache.containsKey(symbol)) {
-			Integer tmp = quoteCache.get(symbol);
-			q.price = (int) tmp;
+			q.price = quoteCache.get(symbol);
 		}
 		else {
 			// With no price in either the response or the cache, the fixed value is returned and
