@@ -15,7 +15,7 @@ import java.util.Random;
  */
 public class FauxMarket {
 	private static final Charset ENCODING = Charset.forName("ISO-8859-1");
-	private static final String INVALID_SYMOL_FMT = "Invalid stock symbol specified: %s";
+	private static final String INVALID_SYMBOL_FMT = "Invalid stock symbol specified: %s";
 	
 	public static final String SYMBOL_TYRL = "TYRL";
 	public static final int INITIAL_PRICE_TYRL = 3000;
@@ -77,7 +77,7 @@ public class FauxMarket {
     	// them.
     	if (stocks.containsKey(symbol))
     		return new StockQuote(symbol, stocks.get(symbol));
-		throw new MarketException(String.format(INVALID_SYMOL_FMT, symbol));
+		throw new MarketException(String.format(INVALID_SYMBOL_FMT, symbol));
 	}
 	
     /**
@@ -105,7 +105,7 @@ public class FauxMarket {
     		// or 2850 going down. put returns the previous price.
     		return stocks.put(symbol, (int)(adj * stocks.get(symbol)));
     	}
-		throw new MarketException(String.format(INVALID_SYMOL_FMT, symbol));
+		throw new MarketException(String.format(INVALID_SYMBOL_FMT, symbol));
     }
 	
     /**
@@ -123,7 +123,7 @@ public class FauxMarket {
     		stocks.put(symbol, price);
     		return price;
     	}
-		throw new MarketException(String.format(INVALID_SYMOL_FMT, symbol));
+		throw new MarketException(String.format(INVALID_SYMBOL_FMT, symbol));
     }
 
     /**
